@@ -30,7 +30,7 @@ import com.fmgames.merge.weapons.mi.R;
 import com.sZ6K00B6.k7pHLu91.d1kH4H8V.BeP6t2ss8;
 import com.sZ6K00B6.k7pHLu91.d1kH4H8V.Ia67M6cq0;
 import com.unity3d.player.UnityPlayer;
-import com.util.sp.MLog;
+import torsavan.sns.com.admodel.MLog;
 import com.util.sp.SPUtil;
 import com.xstargame.sdk.ChannelTool;
 import com.xstargame.sdk.OkHttpUtils;

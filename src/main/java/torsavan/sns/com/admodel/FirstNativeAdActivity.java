@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.text.TextUtils;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -106,6 +107,13 @@ public class FirstNativeAdActivity extends Activity {
             timerad = (TextView)adView.findViewById(R.id.timer_ad);
             adlogo = (TextView)adView.findViewById(R.id.adlogo);
         }
+        // next() starts this screen again for a later slot, with the ad point and slot as extras.
+        Intent intent = getIntent();
+        String idExtra = intent.getStringExtra("ID");
+        if (!TextUtils.isEmpty(idExtra)) {
+            id_2 = idExtra;
+        }
+        location = intent.getIntExtra("LOCATION", 0);
         getAdid();
         // READ_PHONE_STATE is requested only on API 23 and later. Below that, the ad loads at
         // once.
