@@ -38,6 +38,12 @@ public class SplashActivityTest {
 
     @Test
     public void anErrorMovesToTheNextSlot() {
+        SplashActivity first = start(0).get();
+        idle();
+        Intent splash = shadowOf(first).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals(1, splash.getIntExtra("LOCATION", 0));
+
         SplashActivity activity = start(1).get();
         idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
