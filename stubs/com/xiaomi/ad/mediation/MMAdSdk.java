@@ -12,18 +12,14 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the ad service: init records the app it serves, and it serves only the ads that a
+ * Stand-in for the ad service: init logs the app it serves, and it serves only the ads that a
  * caller (a test, a try) has put into it for a position id, each once.
  */
 public class MMAdSdk {
     private static final String TAG = "MMAdSdk";
     private static final Map<String, List<MMFeedAd>> ADS = new HashMap<>();
-    private static String appId;
-    private static String appName;
 
     public static void init(Context context, String appId, String appName) {
-        MMAdSdk.appId = appId;
-        MMAdSdk.appName = appName;
         Log.i(TAG, "init appId=" + appId + " appName=" + appName);
     }
 

@@ -21,14 +21,8 @@ public class MiCommplatform {
     public static final int CANCEL_EXIT_CODE = 10003;
     public static int loginCode = -102;
     private static MiCommplatform instance;
-    private final MiAppInfo appInfo;
-
-    private MiCommplatform(MiAppInfo appInfo) {
-        this.appInfo = appInfo;
-    }
-
     public static void Init(Context context, MiAppInfo appInfo, OnInitProcessListener listener) {
-        instance = new MiCommplatform(appInfo);
+        instance = new MiCommplatform();
         Log.i(TAG, "Init appId=" + appInfo.getAppId());
     }
 
