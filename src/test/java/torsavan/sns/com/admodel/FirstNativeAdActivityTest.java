@@ -42,6 +42,7 @@ public class FirstNativeAdActivityTest {
         MMAdSdk.serve("native_splash_103", ad());
         FirstNativeAdActivity activity = Robolectric.buildActivity(FirstNativeAdActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.ll_content).getHeight() > 0);
         TextView timer = activity.findViewById(R.id.timer_ad);
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertEquals("跳过 5s", timer.getText().toString());
