@@ -217,6 +217,7 @@ public class FirstNativeAdActivity extends Activity {
             MLog.e("Admodel","nativeSplash 返回的图片资源为空");
             canJump = true;
             next();
+            return;
         }
         adlogo.setVisibility(View.VISIBLE);
         timerad.setVisibility(View.VISIBLE);
@@ -370,6 +371,13 @@ public class FirstNativeAdActivity extends Activity {
         // Pausing disarms the jump, so a countdown reaching 0 while in the background only sets
         // canJump rather than navigating.
         canJump = false;
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
     //屏蔽返回键
     @Override

@@ -146,6 +146,7 @@ public class SplashActivity extends Activity {
                         Intent intent2 = new Intent(this, SplashActivity.class);
                         intent2.putExtra("ID", id_2);
                         intent2.putExtra("LOCATION", location);
+                        intent2.putExtra("ISCOCOS", activityName);
                         _activity.startActivity(intent2);
                         _activity.finish();
                         break;

@@ -26,10 +26,13 @@ import torsavan.sns.com.admodel.nativead.NativeAdActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private static ActivityController<SplashActivity> start(int location) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+    private static Intent intent(int location) {
+        return new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("ID", "103").putExtra("LOCATION", location);
-        return Robolectric.buildActivity(SplashActivity.class, intent).setup();
+    }
+
+    private static ActivityController<SplashActivity> start(int location) {
+        return Robolectric.buildActivity(SplashActivity.class, intent(location)).setup();
     }
 
     private static void idle() {
@@ -38,11 +41,13 @@ public class SplashActivityTest {
 
     @Test
     public void anErrorMovesToTheNextSlot() {
-        SplashActivity first = start(0).get();
+        String logo = "com.sns.game.main.logoActivity";
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class, intent(0).putExtra("ISCOCOS", logo)).setup().get();
         idle();
         Intent splash = shadowOf(first).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertEquals(1, splash.getIntExtra("LOCATION", 0));
+        assertEquals(logo, splash.getStringExtra("ISCOCOS"));
 
         SplashActivity activity = start(1).get();
         idle();

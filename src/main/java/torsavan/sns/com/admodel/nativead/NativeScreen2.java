@@ -28,9 +28,8 @@ import torsavan.sns.com.admodel.MLog;
 import torsavan.sns.com.admodel.R;
 
 /**
- * A larger native ad (poster image, title, description) that loads one ad on construction.
- * adListener is static, so each new instance replaces the listener for every existing instance.
- * Callbacks from an older ad then reach the newest listener.
+ * A larger native ad (poster image, title, description) that loads one ad on construction and
+ * reports to the listener it was built with.
  */
 public class NativeScreen2 extends RelativeLayout {
     private MMAdFeed mmAdFeed;
@@ -39,7 +38,7 @@ public class NativeScreen2 extends RelativeLayout {
     private String columnId = "0";
     private int location;
     private Activity myActivity;
-    public static AdListener adListener;
+    public AdListener adListener;
 
     private ImageView img_poster;//广告视频图
 
@@ -53,7 +52,7 @@ public class NativeScreen2 extends RelativeLayout {
     public NativeScreen2(Activity activity, String id, int location, AdListener adListener, AttributeSet attrs) {
         super(activity, attrs);
         myActivity = activity;
-        NativeScreen2.adListener = adListener;
+        this.adListener = adListener;
         this.id_2 = id;
         this.location = location;
         View view;

@@ -27,13 +27,17 @@ import torsavan.sns.com.admodel.R;
 public class NativeAdViewsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final List<String> events = new ArrayList<>();
-    private final AdListener listener = new AdListener() {
-        public void onAdShow() { events.add("show"); }
-        public void onAdClick() { events.add("click"); }
-        public void onAdClosed() { events.add("closed"); }
-        public void onAdFailed(String msg) { events.add("failed " + msg); }
-        public void onAdReady() { events.add("ready"); }
-    };
+    private final AdListener listener = recorder(events);
+
+    private static AdListener recorder(final List<String> events) {
+        return new AdListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onAdFailed(String msg) { events.add("failed " + msg); }
+            public void onAdReady() { events.add("ready"); }
+        };
+    }
 
     private static MMFeedAd ad(String title, String description) {
         return new MMFeedAd(title, description, null, Collections.singletonList(new MMAdImage("file:///missing.png")));
@@ -81,19 +85,22 @@ public class NativeAdViewsTest {
         assertEquals(View.VISIBLE, container.getVisibility());
         assertEquals(activity.getString(R.string.ad_title), text(screen, R.id.ad_title_text));
         assertEquals("内容", text(screen, R.id.ad_content_text));
-        screen.findViewById(R.id.native_close).performClick();
-        assertEquals(View.GONE, container.getVisibility());
 
+        // A second screen with its own listener leaves the first screen's callbacks with the first listener.
+        List<String> others = new ArrayList<>();
         MMAdSdk.serve("splash_103", ad("标题", null));
-        NativeScreen2 clicked = new NativeScreen2(activity, "103", 1, listener);
+        NativeScreen2 clicked = new NativeScreen2(activity, "103", 1, recorder(others));
         idle();
         assertEquals("标题", text(clicked, R.id.ad_title_text));
         assertEquals(activity.getString(R.string.ad_content), text(clicked, R.id.ad_content_text));
+        screen.findViewById(R.id.native_close).performClick();
+        assertEquals(View.GONE, container.getVisibility());
         clicked.findViewById(R.id.ad_view).performClick();
         assertEquals(View.GONE, clicked.findViewById(R.id.native_video_view).getVisibility());
 
         new NativeScreen2(activity, "103", 2, listener);
         idle();
-        assertEquals(List.of("ready", "show", "closed", "ready", "show", "click", "failed error code:204"), events);
+        assertEquals(List.of("ready", "show", "closed", "failed error code:204"), events);
+        assertEquals(List.of("ready", "show", "click"), others);
     }
 }
