@@ -195,7 +195,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                             TextView view_biaoti = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                             view_biaoti.setText("用户协议");
 
-                            getResources().openRawResource(R.raw.yhxy);
+                            try { getResources().openRawResource(R.raw.yhxy).close(); } catch (IOException e) { e.printStackTrace(); }
                             TextView view_im = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
                             view_im.setText(StringBean.getSingleton().getYhxy());
                             dialog_yhxy.show();
@@ -224,7 +224,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                             TextView view_biaoti = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                             view_biaoti.setText("隐私政策");
 
-                            getResources().openRawResource(R.raw.yszc);
+                            try { getResources().openRawResource(R.raw.yszc).close(); } catch (IOException e) { e.printStackTrace(); }
                             TextView view_im = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
                             view_im.setText(StringBean.getSingleton().getYszc());
                             dialog_yhxy.show();
@@ -271,9 +271,6 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
     private SharedPreferences.Editor mEdit;
 
     public void ejectDialogNew() {
-        // init runs first, before any consent check, and runs again on the already-agreed path and
-        // the consent-off path.
-        init();
         if (ChannelTool.showYS&&(!ChannelTool.isOverseas)) {
             mTable = getSharedPreferences("Notification_Permission", MODE_PRIVATE);
             mEdit = getSharedPreferences("Notification_Permission", MODE_PRIVATE).edit();
@@ -313,14 +310,15 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                     dialog.setCancelable(ChannelTool.isCancelable);
                 }
                 dialog.show();
-                // This listener fires on every dismissal, whether from confirm or from a cancel,
-                // so a cancellable dialog still starts the ad SDK and the permission request
-                // without storing agreement.
+                // This listener fires on every dismissal, whether from confirm or from a cancel.
+                // The ad SDK and the permission request start only once agreement is stored.
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        doXmInit();
-                        getPerms();
+                        if (mTable.getBoolean("mIshavePermission", false)) {
+                            doXmInit();
+                            getPerms();
+                        }
                     }
                 });
                 CheckBox view_checkBox = (CheckBox) dialog.findViewById(R.id.qc_checkBox_yd);
@@ -345,6 +343,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                             mEdit.putBoolean("mIshavePermission", true);
                             mEdit.commit();
                             dialog.dismiss();
+                            init();
                             ChannelUtil.getInstance().doUserAgreed(getActivity());
                         } else {
                             Toast.makeText(UnityPlayerActivity.this, "请阅读和同意用户协议和隐私政策", Toast.LENGTH_SHORT).show();
@@ -376,7 +375,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                         TextView view_biaoti = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                         view_biaoti.setText("用户协议");
 
-                        getResources().openRawResource(R.raw.yhxy);
+                        try { getResources().openRawResource(R.raw.yhxy).close(); } catch (IOException e) { e.printStackTrace(); }
                         TextView view_im = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
                         view_im.setText(StringBean.getSingleton().getYhxy());
                         dialog_yhxy.show();
@@ -405,7 +404,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                         TextView view_biaoti = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                         view_biaoti.setText("隐私政策");
 
-                        getResources().openRawResource(R.raw.yszc);
+                        try { getResources().openRawResource(R.raw.yszc).close(); } catch (IOException e) { e.printStackTrace(); }
                         TextView view_im = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
                         view_im.setText(StringBean.getSingleton().getYszc());
                         dialog_yhxy.show();

@@ -2,6 +2,7 @@ package com.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,10 +28,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Set;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import torsavan.sns.com.admodel.AdModel;
 import torsavan.sns.com.admodel.nativead.NativeAdActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,24 @@ public class ConsentTest {
         click(ShadowDialog.getLatestDialog(), R.id.qc_confirm_no);
         assertTrue(declined.isFinishing());
         assertFalse(agreed());
+    }
+
+    @Test
+    public void aCancelledDialogStartsNothing() throws Exception {
+        Field isInit = AdModel.class.getDeclaredField("isInit");
+        isInit.setAccessible(true);
+        isInit.setBoolean(null, false);
+        ChannelTool.AppId = "9600";
+        UnityPlayerActivity activity = start();
+        assertFalse(AdModel.isInit());
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(agreed());
+        assertFalse(AdModel.isInit());
+        assertTrue(ShadowLog.getLogsForTag("MMAdSdk").isEmpty());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ChannelTool.AppId = "YOUR_APP_ID";
     }
 
     @Test
