@@ -44,7 +44,7 @@ public class FirstNativeAdActivity extends Activity {
     static  String TAG = "FirstNativeAdActivity.class";
     ImageView adChildren,adChildren2,adChildren3;
     View adView ;//  广告布局
-    private  String id_2 = "103";
+    private  String id = "103";
     private int location = 0;
     private boolean over = false;
     private String adId = "";
@@ -111,7 +111,7 @@ public class FirstNativeAdActivity extends Activity {
         Intent intent = getIntent();
         String idExtra = intent.getStringExtra("ID");
         if (!TextUtils.isEmpty(idExtra)) {
-            id_2 = idExtra;
+            id = idExtra;
         }
         location = intent.getIntExtra("LOCATION", 0);
         getAdid();
@@ -126,8 +126,8 @@ public class FirstNativeAdActivity extends Activity {
     }
 
     private void  getAdid(){
-        adId = ChannelTool.getADID(id_2,location);
-        channelName = ChannelTool.getChannelName(id_2,location);
+        adId = ChannelTool.getADID(id,location);
+        channelName = ChannelTool.getChannelName(id,location);
         MLog.i("yswadmodel","xybNativeAdActivity adId = "+ adId);
         UpLogTool.upLog("gameAdLog","开始展示原生开屏广告，广告参数为:"+ adId);
 
@@ -264,7 +264,7 @@ public class FirstNativeAdActivity extends Activity {
 
     public  void closeListener(){
         MLog.i("yswadmodel","xybNativeAdActivity onClose");
-        AdModel.upLogAD(adId,id_2,columnId,"2");
+        AdModel.upLogAD(adId,id,columnId,"2");
         UpLogTool.upLog("gameAdLog","原生开屏广告关闭跳转");
         next();
     }
@@ -273,7 +273,7 @@ public class FirstNativeAdActivity extends Activity {
      */
     public  void showListener(){
         MLog.i("yswadmodel","xybNativeAdActivity onShow");
-        AdModel.upLogAD(adId,id_2,columnId,"0");
+        AdModel.upLogAD(adId,id,columnId,"0");
         UpLogTool.upLog("gameAdLog","原生开屏广告展示成功");
         over = true;
     }
@@ -282,7 +282,7 @@ public class FirstNativeAdActivity extends Activity {
      */
     public void onClickListener(){
         canJump = true;
-        AdModel.upLogAD(adId,id_2,columnId,"1");
+        AdModel.upLogAD(adId,id,columnId,"1");
         UpLogTool.upLog("gameAdLog","原生开屏广告点击");
     }
     /**
@@ -290,7 +290,7 @@ public class FirstNativeAdActivity extends Activity {
      */
     public  void onFailedListener(String errorMsg){
         MLog.i("yswadmodel","xybNativeAdActivity onNoAD:"+ errorMsg);
-        AdModel.upLogAD(adId,id_2,columnId,"3");
+        AdModel.upLogAD(adId,id,columnId,"3");
         canJump = true;
         next();
     }
@@ -299,7 +299,7 @@ public class FirstNativeAdActivity extends Activity {
      */
     public  void onReadyListener(){
         MLog.i("yswadmodel","xybNativeAdActivity onReady");
-        AdModel.upLogAD(adId,id_2,columnId,"4");
+        AdModel.upLogAD(adId,id,columnId,"4");
     }
     /**
      * This method only proceeds when canJump is already true. Otherwise it sets canJump and
@@ -307,16 +307,16 @@ public class FirstNativeAdActivity extends Activity {
      */
     public void next(){
         if(canJump){
-            int length = ChannelTool.getAdsLength(id_2);
+            int length = ChannelTool.getAdsLength(id);
             // It falls through to the next ad source only if one exists and no ad has been shown.
             // For example, with length 3 and location 0, it moves to location 1.
             if (location + 1 < length && !over){
                 location = location + 1;
-                int channelName = ChannelTool.getChannelName(id_2,location);
+                int channelName = ChannelTool.getChannelName(id,location);
                 switch (channelName){
                     case 2:
                         Intent splash = new Intent(_activity,SplashActivity.class);
-                        splash.putExtra("ID", id_2);
+                        splash.putExtra("ID", id);
                         splash.putExtra("LOCATION", location);
                         splash.putExtra("ISCOCOS", activityName);
                         _activity.startActivity(splash);
@@ -325,7 +325,7 @@ public class FirstNativeAdActivity extends Activity {
                         break;
                     case 11:
                         Intent nativeopen = new Intent(this,FirstNativeAdActivity.class);
-                        nativeopen.putExtra("ID",id_2);
+                        nativeopen.putExtra("ID",id);
                         nativeopen.putExtra("LOCATION",location);
                         _activity.startActivity(nativeopen);
                         _activity.finish();
@@ -338,13 +338,13 @@ public class FirstNativeAdActivity extends Activity {
                         break;
                 }
             }else {
-                Intent intent2 = new Intent(activityName);
+                Intent intent = new Intent(activityName);
                 ////获取包名
-                intent2.setPackage(getPackageName());
+                intent.setPackage(getPackageName());
                 // The game is started here only when AdModel is not initialised and this is the
                 // "103" slot. The activity finishes either way.
-                if (!AdModel.isInit() && id_2.equals("103")) {
-                    _activity.startActivity(intent2);
+                if (!AdModel.isInit() && id.equals("103")) {
+                    _activity.startActivity(intent);
                 }
                 _activity.finish();
             }

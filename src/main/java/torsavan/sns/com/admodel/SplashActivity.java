@@ -25,7 +25,7 @@ public class SplashActivity extends Activity {
 
     private static final String TAG = "Admodel SplashActivity";
     private static String POSITION_ID = "";
-    private static String id_2 = "103";
+    private static String id = "103";
     private ViewGroup mContainer;
     private static int location = 0;
     private String activityName = "com.sns.game.main.UnityPlayerActivity";
@@ -42,14 +42,13 @@ public class SplashActivity extends Activity {
 
         // 获取到intent传送过来的ID
         Intent intent = getIntent();
-        int locationExtra = intent.getIntExtra("LOCATION", 0);
         String idExtra = intent.getStringExtra("ID");
         String isCocos = intent.getStringExtra("ISCOCOS");
 
         if (!TextUtils.isEmpty(idExtra)) {
-            this.id_2 = idExtra;
+            id = idExtra;
         }
-        this.location = locationExtra;
+        location = intent.getIntExtra("LOCATION", 0);
 
         if (isCocos != null && isCocos.equals("com.sns.game.main.logoActivity"))
             activityName = "com.sns.game.main.logoActivity";
@@ -86,8 +85,8 @@ public class SplashActivity extends Activity {
             @Override
             public void onAdShow() {
                 Log.d(TAG, "onAdPresent");
-                AdModel.upLogAD(POSITION_ID, id_2, columnId, "0");
-                AdModel.upLogAD(POSITION_ID, id_2, columnId, "4");
+                AdModel.upLogAD(POSITION_ID, id, columnId, "0");
+                AdModel.upLogAD(POSITION_ID, id, columnId, "4");
                 // Once an ad has shown, over stops toNextActivity from falling through to a later
                 // ad slot.
                 over = true;
@@ -96,21 +95,21 @@ public class SplashActivity extends Activity {
             @Override
             public void onAdDismissed() {
                 Log.d(TAG, "onAdDismissed");
-                AdModel.upLogAD(POSITION_ID, id_2, columnId, "2");
+                AdModel.upLogAD(POSITION_ID, id, columnId, "2");
                 toNextActivity();
             }
 
             @Override
             public void onAdSkip() {
                 Log.d(TAG, "onAdDismissed");
-                AdModel.upLogAD(POSITION_ID, id_2, columnId, "2");
+                AdModel.upLogAD(POSITION_ID, id, columnId, "2");
                 toNextActivity();
             }
 
             @Override
             public void onError(MMAdError mmAdError) {
                 Log.e(TAG, "ad fail message : " + mmAdError.errorCode);
-                AdModel.upLogAD(POSITION_ID, id_2, columnId, "3");
+                AdModel.upLogAD(POSITION_ID, id, columnId, "3");
                 UpLogTool.upLog("gameAdLog", "XM开屏广告加载失败，错误信息是:" + mmAdError.errorCode);
                 // Forcing mCanJump makes the jump happen now, even before onResume has run.
                 mCanJump = true;
@@ -120,7 +119,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onAdClicked() {
                 Log.d(TAG, "onAdClick");
-                AdModel.upLogAD(POSITION_ID, id_2, columnId, "1");
+                AdModel.upLogAD(POSITION_ID, id, columnId, "1");
                 // While the click is being handled the activity is usually paused, so mCanJump is
                 // false; this call then only sets the flag, and the real jump happens in the next
                 // onResume.
@@ -137,25 +136,25 @@ public class SplashActivity extends Activity {
      */
     private void toNextActivity() {
         if (mCanJump) {
-            int adsLength = ChannelTool.getAdsLength(id_2);
+            int adsLength = ChannelTool.getAdsLength(id);
             if (location + 1 < adsLength && !over) {
                 location = location + 1;
-                int channelName = ChannelTool.getChannelName(id_2, location);
+                int channelName = ChannelTool.getChannelName(id, location);
                 switch (channelName) {
                     case 14:
-                        Intent intent2 = new Intent(this, SplashActivity.class);
-                        intent2.putExtra("ID", id_2);
-                        intent2.putExtra("LOCATION", location);
-                        intent2.putExtra("ISCOCOS", activityName);
-                        _activity.startActivity(intent2);
+                        Intent splash = new Intent(this, SplashActivity.class);
+                        splash.putExtra("ID", id);
+                        splash.putExtra("LOCATION", location);
+                        splash.putExtra("ISCOCOS", activityName);
+                        _activity.startActivity(splash);
                         _activity.finish();
                         break;
 
                     case 43:
-                        Intent intent5 = new Intent(this, NativeAdActivity.class);
-                        intent5.putExtra("ID", id_2);
-                        intent5.putExtra("LOCATION", location);
-                        _activity.startActivity(intent5);
+                        Intent nativeSplash = new Intent(this, NativeAdActivity.class);
+                        nativeSplash.putExtra("ID", id);
+                        nativeSplash.putExtra("LOCATION", location);
+                        _activity.startActivity(nativeSplash);
                         _activity.finish();
                         break;
                     default:
@@ -164,7 +163,7 @@ public class SplashActivity extends Activity {
                         // The game activity is started only when AdModel is not yet initialised
                         // and the ID is "103"; otherwise this screen just finishes and the screen
                         // underneath it is shown again.
-                        if (!AdModel.isInit() && id_2.equals("103"))
+                        if (!AdModel.isInit() && id.equals("103"))
                             _activity.startActivity(intent);
                         _activity.finish();
                         break;
@@ -173,7 +172,7 @@ public class SplashActivity extends Activity {
 
                 Intent intent = new Intent(activityName);
                 intent.setPackage(getPackageName());
-                if (!AdModel.isInit() && id_2.equals("103"))
+                if (!AdModel.isInit() && id.equals("103"))
                     _activity.startActivity(intent);
                 _activity.finish();
             }
@@ -188,8 +187,7 @@ public class SplashActivity extends Activity {
      * callbacks later report.
      */
     public void getAdId() {
-        String adid = ChannelTool.getADID(id_2, location);
-        POSITION_ID = adid;
+        POSITION_ID = ChannelTool.getADID(id, location);
         Log.d(TAG, "获取到的广告id" + POSITION_ID);
         UpLogTool.upLog("gameAdLog", "XM开始展示开屏广告，广告参数为:" + POSITION_ID);
     }

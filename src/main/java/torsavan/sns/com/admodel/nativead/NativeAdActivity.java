@@ -45,7 +45,7 @@ public class NativeAdActivity extends Activity {
     View adView;
     ImageView adChildren, adChildren2, adChildren3;
     TextView timerad, adlogo;
-    private String id_2 = "0";
+    private String id = "0";
     private int location = 0;
     private boolean over = false;
     private String adId = "";
@@ -96,22 +96,20 @@ public class NativeAdActivity extends Activity {
         }
 
         Intent intent = getIntent();
-        int locationExtra = intent.getIntExtra("LOCATION", 0);
-        // This local shadows the field; only a non-empty value replaces the default "0".
-        String id_2 = intent.getStringExtra("ID");
-        if (!TextUtils.isEmpty(id_2)) {
-            this.id_2 = id_2;
+        // Only a non-empty value replaces the default "0".
+        String idExtra = intent.getStringExtra("ID");
+        if (!TextUtils.isEmpty(idExtra)) {
+            id = idExtra;
         }
-        this.location = locationExtra;
+        location = intent.getIntExtra("LOCATION", 0);
         // getAdid must run first, because loadAD builds the feed with adId.
         getAdid();
         loadAD();
     }
 
     private void getAdid() {
-        String adtypeId = ChannelTool.getADID(id_2, location);
-        adId = adtypeId;
-        channelName = ChannelTool.getChannelName(id_2, location);
+        adId = ChannelTool.getADID(id, location);
+        channelName = ChannelTool.getChannelName(id, location);
         MLog.i("yswadmodel", "xybNativeAdActivity adId = " + adId);
         UpLogTool.upLog("gameAdLog", "开始展示原生开屏广告，广告参数为:" + adId);
 
@@ -220,9 +218,7 @@ public class NativeAdActivity extends Activity {
             public void handleMessage(Message msg) {
                 // msg.what is the seconds left; each message posts the next one a second later, so
                 // 5 gives 5,4,...,0 and next() at 0.
-                String valueOf = String.valueOf(msg.what);
-                String text = "跳过 " + valueOf + "s";
-                timerad.setText(text);
+                timerad.setText("跳过 " + msg.what + "s");
                 if (msg.what > 0) {
                     sendEmptyMessageDelayed(msg.what - 1, 1000);
                 }
@@ -251,14 +247,14 @@ public class NativeAdActivity extends Activity {
 
     public void closeListener() {
         MLog.i("yswadmodel", "xybNativeAdActivity onClose");
-        AdModel.upLogAD(adId, id_2, columnId, "2");
+        AdModel.upLogAD(adId, id, columnId, "2");
         UpLogTool.upLog("gameAdLog", "原生开屏广告关闭跳转");
         next();
     }
 
     public void showListener() {
         MLog.i("yswadmodel", "xybNativeAdActivity onShow");
-        AdModel.upLogAD(adId, id_2, columnId, "0");
+        AdModel.upLogAD(adId, id, columnId, "0");
         UpLogTool.upLog("gameAdLog", "原生开屏广告展示成功");
         // Setting over stops next() from moving on to a later ad slot after a shown ad.
         over = true;
@@ -267,13 +263,13 @@ public class NativeAdActivity extends Activity {
     public void onClickListener() {
         // The flag is set so that the onResume after returning from the click target jumps on.
         canJump = true;
-        AdModel.upLogAD(adId, id_2, columnId, "1");
+        AdModel.upLogAD(adId, id, columnId, "1");
         UpLogTool.upLog("gameAdLog", "原生开屏广告点击");
     }
 
     public void onFailedListener(String msg) {
         MLog.i("yswadmodel", "xybNativeAdActivity onNoAD:" + msg);
-        AdModel.upLogAD(adId, id_2, columnId, "3");
+        AdModel.upLogAD(adId, id, columnId, "3");
         // Forcing canJump makes the jump happen now rather than waiting for a resume.
         canJump = true;
         next();
@@ -281,7 +277,7 @@ public class NativeAdActivity extends Activity {
 
     public void onReadyListener() {
         MLog.i("yswadmodel", "xybNativeAdActivity onReady");
-        AdModel.upLogAD(adId, id_2, columnId, "4");
+        AdModel.upLogAD(adId, id, columnId, "4");
     }
 
     /**
@@ -291,24 +287,24 @@ public class NativeAdActivity extends Activity {
     public void next() {
 
         if (canJump) {
-            int adsLength = ChannelTool.getAdsLength(id_2);
+            int adsLength = ChannelTool.getAdsLength(id);
             if (location + 1 < adsLength && !over) {
                 location = location + 1;
-                int channelName = ChannelTool.getChannelName(id_2, location);
+                int channelName = ChannelTool.getChannelName(id, location);
                 switch (channelName) {
                     case 14:
-                        Intent intent2 = new Intent(this, SplashActivity.class);
-                        intent2.putExtra("ID", id_2);
-                        intent2.putExtra("LOCATION", location);
-                        _activity.startActivity(intent2);
+                        Intent splash = new Intent(this, SplashActivity.class);
+                        splash.putExtra("ID", id);
+                        splash.putExtra("LOCATION", location);
+                        _activity.startActivity(splash);
                         _activity.finish();
                         break;
 
                     case 43:
-                        Intent intent5 = new Intent(this, NativeAdActivity.class);
-                        intent5.putExtra("ID", id_2);
-                        intent5.putExtra("LOCATION", location);
-                        _activity.startActivity(intent5);
+                        Intent nativeSplash = new Intent(this, NativeAdActivity.class);
+                        nativeSplash.putExtra("ID", id);
+                        nativeSplash.putExtra("LOCATION", location);
+                        _activity.startActivity(nativeSplash);
                         _activity.finish();
                         break;
                     default:
@@ -325,7 +321,7 @@ public class NativeAdActivity extends Activity {
                 intent.setPackage(getPackageName());
                 // When AdModel is already initialised or the ID is not "103", this screen only
                 // finishes and the screen below it is shown.
-                if (!AdModel.isInit() && id_2.equals("103"))
+                if (!AdModel.isInit() && id.equals("103"))
                     _activity.startActivity(intent);
 
                 _activity.finish();

@@ -34,7 +34,7 @@ import torsavan.sns.com.admodel.R;
 public class NativeBanner extends RelativeLayout {
 
     private MMAdFeed mmAdFeed;
-    private String id_2 = "";
+    private String id = "";
     private String adId = "";
     private String columnId = "0";
     private Context mContext;
@@ -52,13 +52,13 @@ public class NativeBanner extends RelativeLayout {
      * 带{@link AttributeSet}的实例化方法，创建后立即加载广告
      */
     public NativeBanner(Context c, Activity activity,
-                        AttributeSet a, String id_2, int id,
+                        AttributeSet a, String id, int location,
                         AdListener adListener) {
         super(c, a, 0);
         mContext = c;
         mActivity = activity;
-        this.id_2 = id_2;
-        this.location = id;
+        this.id = id;
+        this.location = location;
         this.adListener = adListener;
         // The layout is chosen once, from the orientation at construction time. Rotating the
         // device later does not re-inflate the layout, so the view built here stays in use.
@@ -86,17 +86,17 @@ public class NativeBanner extends RelativeLayout {
      * 代码实例化
      */
     public NativeBanner(Context context, Activity activity,
-                        String id_2, int id,
+                        String id, int location,
                         AdListener adListener) {
-        this(context, activity, null, id_2, id, adListener);
+        this(context, activity, null, id, location, adListener);
     }
 
     /**
-     * The ad id depends on both id_2 and location. It must be resolved before loadAd, or the feed
+     * The ad id depends on both id and location. It must be resolved before loadAd, or the feed
      * is created with the empty default.
      */
     public void getAdId() {
-        adId = ChannelTool.getADID(id_2, location);
+        adId = ChannelTool.getADID(id, location);
     }
 
     private void initData() {

@@ -33,7 +33,7 @@ import torsavan.sns.com.admodel.R;
  */
 public class NativeScreen2 extends RelativeLayout {
     private MMAdFeed mmAdFeed;
-    private String id_2 = "";
+    private String id = "";
     private String adId = "";
     private String columnId = "0";
     private int location;
@@ -53,7 +53,7 @@ public class NativeScreen2 extends RelativeLayout {
         super(activity, attrs);
         myActivity = activity;
         this.adListener = adListener;
-        this.id_2 = id;
+        this.id = id;
         this.location = location;
         View view;
 
@@ -130,7 +130,7 @@ public class NativeScreen2 extends RelativeLayout {
      * 获取ID
      */
     public void getAdId() {
-        adId = ChannelTool.getADID(id_2, location);
+        adId = ChannelTool.getADID(id, location);
     }
 
     private void renderAd(MMFeedAd mmFeedAd) {
