@@ -150,14 +150,14 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                     dialog.setCancelable(false);
                     dialog.show();
 
-                    CheckBox view_checkBox = (CheckBox) dialog.findViewById(R.id.qc_checkBox_yd);
+                    CheckBox view_checkBox = dialog.findViewById(R.id.qc_checkBox_yd);
                     // The starting value of yd comes from the checkbox's state in the layout. Only
                     // the change listener below updates it after that.
                     yd = view_checkBox.isChecked();
 
-                    Button qc_confirm = (Button) dialog.findViewById(R.id.qc_confirm);
-                    Button qc_button_yhxy = (Button) dialog.findViewById(R.id.qc_button_yhxy);
-                    Button qc_button_yszc = (Button) dialog.findViewById(R.id.qc_button_yszc);
+                    Button qc_confirm = dialog.findViewById(R.id.qc_confirm);
+                    Button qc_button_yhxy = dialog.findViewById(R.id.qc_button_yhxy);
+                    Button qc_button_yszc = dialog.findViewById(R.id.qc_button_yszc);
 
                     qc_confirm.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -192,14 +192,14 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                                 dialog_yhxy.setContentView(R.layout.sns_qc_dialog_yhxy_shu);
                             }
                             dialog_yhxy.setCancelable(false);
-                            TextView view_biaoti = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
+                            TextView view_biaoti = dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                             view_biaoti.setText("用户协议");
 
                             try { getResources().openRawResource(R.raw.yhxy).close(); } catch (IOException e) { e.printStackTrace(); }
-                            TextView view_im = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
+                            TextView view_im = dialog_yhxy.findViewById(R.id.qc_yhxy);
                             view_im.setText(StringBean.getSingleton().getYhxy());
                             dialog_yhxy.show();
-                            Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
+                            Button qc_yhxy_confirm = dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
                             qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -221,14 +221,14 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                                 dialog_yhxy.setContentView(R.layout.sns_qc_dialog_yhxy_shu);
                             }
                             dialog_yhxy.setCancelable(false);
-                            TextView view_biaoti = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
+                            TextView view_biaoti = dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                             view_biaoti.setText("隐私政策");
 
                             try { getResources().openRawResource(R.raw.yszc).close(); } catch (IOException e) { e.printStackTrace(); }
-                            TextView view_im = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
+                            TextView view_im = dialog_yhxy.findViewById(R.id.qc_yhxy);
                             view_im.setText(StringBean.getSingleton().getYszc());
                             dialog_yhxy.show();
-                            Button qc_yszc_confirm = (Button) dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
+                            Button qc_yszc_confirm = dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
                             qc_yszc_confirm.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -298,7 +298,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                     dialog.setContentView(R.layout.sns_qc_dialog_shu_new);
                     ori = Configuration.ORIENTATION_PORTRAIT;
                 }
-                Button qc_confirm = (Button) dialog.findViewById(R.id.qc_confirm);
+                Button qc_confirm = dialog.findViewById(R.id.qc_confirm);
                 // App id 9600 can always be dismissed by back or an outside tap. 9487 never can.
                 // Every other id follows ChannelTool.isCancelable.
                 if (ChannelTool.AppId.equals("9600")){
@@ -321,7 +321,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                         }
                     }
                 });
-                CheckBox view_checkBox = (CheckBox) dialog.findViewById(R.id.qc_checkBox_yd);
+                CheckBox view_checkBox = dialog.findViewById(R.id.qc_checkBox_yd);
                 // Only 9487 shows the checkbox and needs it ticked. Every other id treats
                 // agreement as already given, so confirm always succeeds for them.
                 if (ChannelTool.AppId.equals("9487")){
@@ -331,10 +331,10 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                     yd = true;
                 }
 
-                TextView qc_confirm_no = (TextView) dialog.findViewById(R.id.qc_confirm_no);
+                TextView qc_confirm_no = dialog.findViewById(R.id.qc_confirm_no);
 
-                TextView qc_button_yhxy = (TextView) dialog.findViewById(R.id.qc_button_yhxy);
-                TextView qc_button_yszc = (TextView) dialog.findViewById(R.id.qc_button_yszc);
+                TextView qc_button_yhxy = dialog.findViewById(R.id.qc_button_yhxy);
+                TextView qc_button_yszc = dialog.findViewById(R.id.qc_button_yszc);
 
                 qc_confirm.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -372,14 +372,14 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                             dialog_yhxy.setContentView(R.layout.sns_qc_dialog_yhxy_shu);
                         }
                         dialog_yhxy.setCancelable(false);
-                        TextView view_biaoti = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
+                        TextView view_biaoti = dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                         view_biaoti.setText("用户协议");
 
                         try { getResources().openRawResource(R.raw.yhxy).close(); } catch (IOException e) { e.printStackTrace(); }
-                        TextView view_im = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
+                        TextView view_im = dialog_yhxy.findViewById(R.id.qc_yhxy);
                         view_im.setText(StringBean.getSingleton().getYhxy());
                         dialog_yhxy.show();
-                        Button qc_yhxy_confirm = (Button) dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
+                        Button qc_yhxy_confirm = dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
                         qc_yhxy_confirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -401,14 +401,14 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
                             dialog_yhxy.setContentView(R.layout.sns_qc_dialog_yhxy_shu);
                         }
                         dialog_yhxy.setCancelable(false);
-                        TextView view_biaoti = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy_title);
+                        TextView view_biaoti = dialog_yhxy.findViewById(R.id.qc_yhxy_title);
                         view_biaoti.setText("隐私政策");
 
                         try { getResources().openRawResource(R.raw.yszc).close(); } catch (IOException e) { e.printStackTrace(); }
-                        TextView view_im = (TextView) dialog_yhxy.findViewById(R.id.qc_yhxy);
+                        TextView view_im = dialog_yhxy.findViewById(R.id.qc_yhxy);
                         view_im.setText(StringBean.getSingleton().getYszc());
                         dialog_yhxy.show();
-                        Button qc_yszc_confirm = (Button) dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
+                        Button qc_yszc_confirm = dialog_yhxy.findViewById(R.id.qc_yhxy_confirm);
                         qc_yszc_confirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -74,25 +74,25 @@ public class NativeAdActivity extends Activity {
         super.onCreate(savedInstanceState);
         this._activity = this;
         setContentView(R.layout.splash);
-        mllContent = (LinearLayout) findViewById(R.id.splash_layout);
+        mllContent = findViewById(R.id.splash_layout);
 
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             Log.i("admodel nativeActivity", "当前为竖屏");
             adView = LayoutInflater.from(_activity).inflate(
                     R.layout.activity_splash_shu, null);
-            adChildren = (ImageView) adView.findViewById(R.id.ll_content);
-            adChildren2 = (ImageView) adView.findViewById(R.id.ll_content2);
-            adChildren3 = (ImageView) adView.findViewById(R.id.ll_content3);
-            timerad = (TextView) adView.findViewById(R.id.timer_ad);
-            adlogo = (TextView) adView.findViewById(R.id.adlogo);
+            adChildren = adView.findViewById(R.id.ll_content);
+            adChildren2 = adView.findViewById(R.id.ll_content2);
+            adChildren3 = adView.findViewById(R.id.ll_content3);
+            timerad = adView.findViewById(R.id.timer_ad);
+            adlogo = adView.findViewById(R.id.adlogo);
         } else {
             Log.i("admodel nativeActivity", "当前为横屏");
             adView = LayoutInflater.from(_activity).inflate(
                     R.layout.activity_splash_landscape, null);
 
-            adChildren = (ImageView) adView.findViewById(R.id.ll_content);
-            timerad = (TextView) adView.findViewById(R.id.timer_ad);
-            adlogo = (TextView) adView.findViewById(R.id.adlogo);
+            adChildren = adView.findViewById(R.id.ll_content);
+            timerad = adView.findViewById(R.id.timer_ad);
+            adlogo = adView.findViewById(R.id.adlogo);
         }
 
         Intent intent = getIntent();

@@ -71,11 +71,11 @@ public class NativeScreen2 extends RelativeLayout {
         //包整个view的对象
         ad_view = view.findViewById(R.id.ad_view);
         //标题文本
-        mAd_Title = (TextView) view.findViewById(R.id.ad_title_text);
+        mAd_Title = view.findViewById(R.id.ad_title_text);
         //文本内容
-        mAd_Content = (TextView) view.findViewById(R.id.ad_content_text);
+        mAd_Content = view.findViewById(R.id.ad_content_text);
         //关闭按钮
-        mClose_image = (ImageView) view.findViewById(R.id.native_close);
+        mClose_image = view.findViewById(R.id.native_close);
 
         // mWebSiteAdView and web_relative refer to the same container. destory and the close
         // button hide it through the first name, rendering shows it through the second.
