@@ -704,7 +704,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
             Log.e("xybinitsdk", "Version = " + currentapiVersion);
             // Runtime permission prompts exist only from API 23. Below that, permissions are
             // granted at install, so the SDK path is entered straight away.
-            if (currentapiVersion >= 23) {
+            if (currentapiVersion >= Build.VERSION_CODES.M) {
                 Log.e("xybinitsdk", "手动获取权限");
                 getPerm();
             } else {
@@ -752,7 +752,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // initsdk runs whatever the user answered. A denial is not treated differently from a
         // grant.
-        if (currentapiVersion < 23) {
+        if (currentapiVersion < Build.VERSION_CODES.M) {
             isGetPerm = false;
             return;
         }
@@ -780,7 +780,7 @@ public class UnityPlayerActivity extends Activity implements BeP6t2ss8.NetEvent 
         }
         if (ChannelTool.orInit || ChannelTool.isUseNewStyle) {
             Log.e("xybinitsdk", "Version = " + currentapiVersion);
-            if (currentapiVersion >= 23) {
+            if (currentapiVersion >= Build.VERSION_CODES.M) {
                 Log.e("xybinitsdk", "手动获取权限");
                 getPerm();
             } else {

@@ -31,6 +31,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
+import torsavan.sns.com.admodel.upLogUtil.ErrorCode;
 import torsavan.sns.com.admodel.upLogUtil.UpLogTool;
 
 /**
@@ -129,7 +130,7 @@ public class FirstNativeAdActivity extends Activity {
         adId = ChannelTool.getADID(id,location);
         channelName = ChannelTool.getChannelName(id,location);
         MLog.i("yswadmodel","xybNativeAdActivity adId = "+ adId);
-        UpLogTool.upLog("gameAdLog","开始展示原生开屏广告，广告参数为:"+ adId);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG,ErrorCode.IS_START_SHOW_NATIVE_SPLASH+ adId);
 
     }
     public void loadAD() {
@@ -265,7 +266,7 @@ public class FirstNativeAdActivity extends Activity {
     public  void closeListener(){
         MLog.i("yswadmodel","xybNativeAdActivity onClose");
         AdModel.upLogAD(adId,id,columnId,"2");
-        UpLogTool.upLog("gameAdLog","原生开屏广告关闭跳转");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG,ErrorCode.IS_SHOW_NATIVE_SPLASH_CLOSE);
         next();
     }
     /**
@@ -274,7 +275,7 @@ public class FirstNativeAdActivity extends Activity {
     public  void showListener(){
         MLog.i("yswadmodel","xybNativeAdActivity onShow");
         AdModel.upLogAD(adId,id,columnId,"0");
-        UpLogTool.upLog("gameAdLog","原生开屏广告展示成功");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG,ErrorCode.IS_SHOW_NATIVE_SPLASH);
         over = true;
     }
     /**
@@ -283,7 +284,7 @@ public class FirstNativeAdActivity extends Activity {
     public void onClickListener(){
         canJump = true;
         AdModel.upLogAD(adId,id,columnId,"1");
-        UpLogTool.upLog("gameAdLog","原生开屏广告点击");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG,ErrorCode.IS_SHOW_NATIVE_SPLASH_CLICK);
     }
     /**
      * 开屏广告加载失败

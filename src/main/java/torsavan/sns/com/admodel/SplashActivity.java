@@ -15,6 +15,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import torsavan.sns.com.admodel.nativead.NativeAdActivity;
+import torsavan.sns.com.admodel.upLogUtil.ErrorCode;
 import torsavan.sns.com.admodel.upLogUtil.UpLogTool;
 
 /**
@@ -110,7 +111,7 @@ public class SplashActivity extends Activity {
             public void onError(MMAdError mmAdError) {
                 Log.e(TAG, "ad fail message : " + mmAdError.errorCode);
                 AdModel.upLogAD(POSITION_ID, id, columnId, "3");
-                UpLogTool.upLog("gameAdLog", "XM开屏广告加载失败，错误信息是:" + mmAdError.errorCode);
+                UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_SPLASH_FAIL + mmAdError.errorCode);
                 // Forcing mCanJump makes the jump happen now, even before onResume has run.
                 mCanJump = true;
                 toNextActivity();
@@ -189,7 +190,7 @@ public class SplashActivity extends Activity {
     public void getAdId() {
         POSITION_ID = ChannelTool.getADID(id, location);
         Log.d(TAG, "获取到的广告id" + POSITION_ID);
-        UpLogTool.upLog("gameAdLog", "XM开始展示开屏广告，广告参数为:" + POSITION_ID);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_SPLASH + POSITION_ID);
     }
 
 

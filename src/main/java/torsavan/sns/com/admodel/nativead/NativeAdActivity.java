@@ -32,6 +32,7 @@ import torsavan.sns.com.admodel.ChannelTool;
 import torsavan.sns.com.admodel.MLog;
 import torsavan.sns.com.admodel.R;
 import torsavan.sns.com.admodel.SplashActivity;
+import torsavan.sns.com.admodel.upLogUtil.ErrorCode;
 import torsavan.sns.com.admodel.upLogUtil.UpLogTool;
 
 /**
@@ -111,7 +112,7 @@ public class NativeAdActivity extends Activity {
         adId = ChannelTool.getADID(id, location);
         channelName = ChannelTool.getChannelName(id, location);
         MLog.i("yswadmodel", "xybNativeAdActivity adId = " + adId);
-        UpLogTool.upLog("gameAdLog", "开始展示原生开屏广告，广告参数为:" + adId);
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_START_SHOW_NATIVE_SPLASH + adId);
 
     }
 
@@ -248,14 +249,14 @@ public class NativeAdActivity extends Activity {
     public void closeListener() {
         MLog.i("yswadmodel", "xybNativeAdActivity onClose");
         AdModel.upLogAD(adId, id, columnId, "2");
-        UpLogTool.upLog("gameAdLog", "原生开屏广告关闭跳转");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_CLOSE);
         next();
     }
 
     public void showListener() {
         MLog.i("yswadmodel", "xybNativeAdActivity onShow");
         AdModel.upLogAD(adId, id, columnId, "0");
-        UpLogTool.upLog("gameAdLog", "原生开屏广告展示成功");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH);
         // Setting over stops next() from moving on to a later ad slot after a shown ad.
         over = true;
     }
@@ -264,7 +265,7 @@ public class NativeAdActivity extends Activity {
         // The flag is set so that the onResume after returning from the click target jumps on.
         canJump = true;
         AdModel.upLogAD(adId, id, columnId, "1");
-        UpLogTool.upLog("gameAdLog", "原生开屏广告点击");
+        UpLogTool.upLog(ErrorCode.GAMEADLOG, ErrorCode.IS_SHOW_NATIVE_SPLASH_CLICK);
     }
 
     public void onFailedListener(String msg) {
