@@ -204,13 +204,12 @@ public class NativeAdActivity extends Activity {
             // at once.
             canJump = true;
             next();
+            return;
         }
 
         adlogo.setVisibility(View.VISIBLE);
 
         timerad.setVisibility(View.VISIBLE);
-        // The countdown starts even when no image was found, so next() may be reached again when
-        // it ends.
         DownTimer();
     }
 
@@ -349,6 +348,14 @@ public class NativeAdActivity extends Activity {
         super.onPause();
         canJump = false;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
